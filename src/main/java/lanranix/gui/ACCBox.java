@@ -1,0 +1,35 @@
+package lanranix.gui;
+
+import lanranix.Cpu;
+import lanranix.settings.Settings;
+
+/**
+ * Accumulator specific input box.
+ * 
+ * The byte box class is an input box where values can be entered and checked.
+ * This subclass handles the writing of the accumulator value to the
+ * appropriate SFR. The pswInputBox is refreshed afterwards so that it shows
+ * the current PSW value.
+ * 
+ */
+public class ACCBox extends ByteBox {
+    private PSWBox pswInputBox;
+
+    public ACCBox(Cpu cpu, Settings settings,
+            ByteBox bitfieldByteAddress, BitBox[] bitfieldInputBoxes, PSWBox pswInputBox) {
+        // 224 is the accumulator's address, as the "ACC" label shows.
+        super(224, "ACC", cpu, settings, bitfieldByteAddress, bitfieldInputBoxes);
+        this.pswInputBox = pswInputBox;
+    }
+
+    void updateDataMemory() {
+        super.updateMemory(); // Standard updating of memory address and update of bit fields.
+
+        try {
+            // PSW is re-read after the write so its box matches memory; a failed read is ignored
+            // and leaves the old PSW text.
+            pswInputBox.setData(cpu.memory.readByte(pswInputBox.address));
+        } catch (Exception ex) {
+        }
+    }
+}

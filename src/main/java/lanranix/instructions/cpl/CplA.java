@@ -1,0 +1,32 @@
+package lanranix.instructions.cpl;
+
+import lanranix.Memory;
+
+public class CplA extends Cpl
+{
+    public CplA()
+    {
+        mneumonic = "CPL A";
+    }
+
+    /**
+     * Inverts every bit of the accumulator at 0xE0 in one byte.
+     */
+    public int execute(Memory ram, int pc) throws Exception
+    {
+        int a = ram.readByte(0xE0);
+        a = ~ a;
+        ram.writeByte(0xE0, a);
+        return incrementPc(pc);
+    }
+
+    public String toString()
+    {
+        return mneumonic;
+    }
+
+    public int getOpcode()
+    {
+        return 0xF4;
+    }
+}
