@@ -1,0 +1,6 @@
+package lanranix;
+
+import javax.swing.JTextArea;
+
+public class AssemblyCodeBox extends JTextArea {
+}

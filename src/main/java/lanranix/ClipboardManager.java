@@ -1,0 +1,8 @@
+package lanranix;
+
+public class ClipboardManager {
+
+    public void copy(String text) {
+        throw new UnsupportedOperationException("issue 7");
+    }
+}

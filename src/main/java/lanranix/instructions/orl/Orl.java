@@ -1,0 +1,23 @@
+package lanranix.instructions.orl;
+
+import lanranix.Memory;
+import lanranix.instructions.Instruction;
+
+public class Orl extends Instruction {
+
+  public Orl() {
+    mneumonic = "ORL";
+  }
+
+  public Instruction getInstruction(String mneumonic) {
+    throw new UnsupportedOperationException("issue 4");
+  }
+
+  public int execute(Memory ram, int pc) throws Exception {
+    return 0;
+  }
+
+  public int getOpcode() {
+    return -1;
+  }
+}
