@@ -15,7 +15,7 @@ public class CplA extends Cpl
     public int execute(Memory ram, int pc) throws Exception
     {
         int a = ram.readByte(0xE0);
-        a = ~ a;
+        a = ~ a & 0xFF;
         ram.writeByte(0xE0, a);
         return incrementPc(pc);
     }

@@ -9,8 +9,21 @@ public class Inc extends Instruction {
     mneumonic = "INC";
   }
 
+  /**
+   * A and DPTR need an exact match; any other text after "INC " is taken as a direct address.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("INC A"))
+      return new IncA();
+    if (mneumonic.equals("INC DPTR"))
+      return new IncDptr();
+    if (mneumonic.matches("INC R[0-7]"))
+      return new IncReg(mneumonic.charAt(5) - '0');
+    if (mneumonic.matches("INC @R[01]"))
+      return new IncAtReg(mneumonic.charAt(6) - '0');
+    if (mneumonic.startsWith("INC "))
+      return new IncAddress();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +32,12 @@ public class Inc extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * Eight-bit increment, so 255 wraps to 0. INC is read-modify-write, so a port gives its latch.
+   */
+  public void increment(Memory ram, int address) throws Exception {
+    ram.writeByte(address, (ram.readByteForLogicInstruction(address) + 1) & 0xFF);
   }
 }

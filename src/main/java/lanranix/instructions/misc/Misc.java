@@ -5,12 +5,32 @@ import lanranix.instructions.Instruction;
 
 public class Misc extends Instruction {
 
+  static final int B = 0xF0;
+  static final int SP = 0x81;
+
   public Misc() {
     mneumonic = "MISC";
   }
 
+  /**
+   * The catch-all for lines no other type takes; text that is none of these gives null.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("NOP"))
+      return new Nop();
+    if (mneumonic.equals("MUL AB"))
+      return new Mul();
+    if (mneumonic.equals("DIV AB"))
+      return new Div();
+    if (mneumonic.equals("DA A"))
+      return new Da();
+    if (mneumonic.equals("SWAP A"))
+      return new Swap();
+    if (mneumonic.startsWith("PUSH "))
+      return new Push();
+    if (mneumonic.startsWith("POP "))
+      return new Pop();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {

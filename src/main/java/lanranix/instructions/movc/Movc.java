@@ -10,7 +10,11 @@ public class Movc extends Instruction {
   }
 
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("MOVC A,@A+DPTR"))
+      return new MovcDptr();
+    if (mneumonic.equals("MOVC A,@A+PC"))
+      return new MovcPc();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +23,12 @@ public class Movc extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * Loads A with the code byte at base + A; the 16-bit address wraps in readCodeByte.
+   */
+  public void moveCodeByteToA(Memory ram, int base) throws Exception {
+    ram.writeByte(Memory.A, ram.readCodeByte(base + ram.readByte(Memory.A)));
   }
 }

@@ -10,7 +10,15 @@ public class Movx extends Instruction {
   }
 
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("MOVX A,@DPTR"))
+      return new MovxAatDptr();
+    if (mneumonic.equals("MOVX @DPTR,A"))
+      return new MovxAtDptrA();
+    if (mneumonic.matches("MOVX A,@R[01]"))
+      return new MovxAatReg(mneumonic.charAt(9) - '0');
+    if (mneumonic.matches("MOVX @R[01],A"))
+      return new MovxAtRegA(mneumonic.charAt(7) - '0');
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +27,12 @@ public class Movx extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * The 16-bit external address held in DPH:DPL (83H:82H).
+   */
+  public int readDptr(Memory ram) throws Exception {
+    return (ram.readByte(0x83) << 8) + ram.readByte(0x82);
   }
 }

@@ -9,8 +9,31 @@ public class Orl extends Instruction {
     mneumonic = "ORL";
   }
 
+  /**
+   * The "ORL A," forms come first; after them a ",A" suffix or a ",#" means a direct address is
+   * the destination.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (!mneumonic.startsWith("ORL "))
+      return null;
+    if (mneumonic.startsWith("ORL A,#"))
+      return new OrlAdata();
+    if (mneumonic.matches("ORL A,R[0-7]"))
+      return new OrlAreg(mneumonic.charAt(7) - '0');
+    if (mneumonic.matches("ORL A,@R[01]"))
+      return new OrlAatReg(mneumonic.charAt(8) - '0');
+    if (mneumonic.startsWith("ORL A,"))
+      return new OrlAaddress();
+    // "ORL C,/" must be tested before "ORL C,", because the shorter prefix would also match it.
+    if (mneumonic.startsWith("ORL C,/"))
+      return new OrlCyNotBit();
+    if (mneumonic.startsWith("ORL C,"))
+      return new OrlCyBit();
+    if (mneumonic.endsWith(",A"))
+      return new OrlAddressA();
+    if (mneumonic.contains(",#"))
+      return new OrlAddressData();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +42,13 @@ public class Orl extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * Reads the destination with readByteForLogicInstruction, because this is read-modify-write: a
+   * port gives its latch, not its pins. For A the two reads are the same.
+   */
+  public void orlInto(Memory ram, int address, int data) throws Exception {
+    ram.writeByte(address, ram.readByteForLogicInstruction(address) | data);
   }
 }

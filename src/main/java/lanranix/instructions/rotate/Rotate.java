@@ -9,8 +9,20 @@ public class Rotate extends Instruction {
     mneumonic = "R";
   }
 
+  /**
+   * Every line starting with "R" comes here except RET and RETI, which Branch takes first; only
+   * the four rotates of A match.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("RL A"))
+      return new Rl();
+    if (mneumonic.equals("RLC A"))
+      return new Rlc();
+    if (mneumonic.equals("RR A"))
+      return new Rr();
+    if (mneumonic.equals("RRC A"))
+      return new Rrc();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +31,14 @@ public class Rotate extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * For the rotates through carry: the bit shifted out of A goes to CY.
+   */
+  public void writeCarryAndA(Memory ram, int carry, int a) throws Exception {
+    if (carry == 1) ram.setBit(Memory.PSW_C);
+    else ram.clearBit(Memory.PSW_C);
+    ram.writeByte(Memory.A, a);
   }
 }

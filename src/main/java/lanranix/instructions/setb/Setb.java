@@ -9,8 +9,15 @@ public class Setb extends Instruction {
     mneumonic = "SETB";
   }
 
+  /**
+   * Needs an exact match for C. Any other text after "SETB " is a bit address.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.equals("SETB C"))
+      return new SetbC();
+    if (mneumonic.startsWith("SETB "))
+      return new SetbBit();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {

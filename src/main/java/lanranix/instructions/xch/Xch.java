@@ -9,8 +9,20 @@ public class Xch extends Instruction {
     mneumonic = "XCH";
   }
 
+  /**
+   * "XCHD" also starts with "XCH", so it is tested first. Any other text after "XCH A," that is
+   * not a register form is a direct address.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (mneumonic.matches("XCHD A,@R[01]"))
+      return new XchdAatReg(mneumonic.charAt(9) - '0');
+    if (mneumonic.matches("XCH A,R[0-7]"))
+      return new XchAreg(mneumonic.charAt(7) - '0');
+    if (mneumonic.matches("XCH A,@R[01]"))
+      return new XchAatReg(mneumonic.charAt(8) - '0');
+    if (mneumonic.startsWith("XCH A,"))
+      return new XchAaddress();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +31,14 @@ public class Xch extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * Swaps A with the byte at the address. XCH is not read-modify-write, so a port gives its pins.
+   */
+  public void exchangeWithA(Memory ram, int address) throws Exception {
+    int data = ram.readByte(address);
+    ram.writeByte(address, ram.readByte(Memory.A));
+    ram.writeByte(Memory.A, data);
   }
 }

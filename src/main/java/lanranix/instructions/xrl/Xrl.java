@@ -9,8 +9,26 @@ public class Xrl extends Instruction {
     mneumonic = "XRL";
   }
 
+  /**
+   * The "XRL A," forms come first; after them a ",A" suffix or a ",#" means a direct address is
+   * the destination.
+   */
   public Instruction getInstruction(String mneumonic) {
-    throw new UnsupportedOperationException("issue 4");
+    if (!mneumonic.startsWith("XRL "))
+      return null;
+    if (mneumonic.startsWith("XRL A,#"))
+      return new XrlAdata();
+    if (mneumonic.matches("XRL A,R[0-7]"))
+      return new XrlAreg(mneumonic.charAt(7) - '0');
+    if (mneumonic.matches("XRL A,@R[01]"))
+      return new XrlAatReg(mneumonic.charAt(8) - '0');
+    if (mneumonic.startsWith("XRL A,"))
+      return new XrlAaddress();
+    if (mneumonic.endsWith(",A"))
+      return new XrlAddressA();
+    if (mneumonic.contains(",#"))
+      return new XrlAddressData();
+    return null;
   }
 
   public int execute(Memory ram, int pc) throws Exception {
@@ -19,5 +37,13 @@ public class Xrl extends Instruction {
 
   public int getOpcode() {
     return -1;
+  }
+
+  /**
+   * Reads the destination with readByteForLogicInstruction, because this is read-modify-write: a
+   * port gives its latch, not its pins. For A the two reads are the same.
+   */
+  public void xrlInto(Memory ram, int address, int data) throws Exception {
+    ram.writeByte(address, ram.readByteForLogicInstruction(address) ^ data);
   }
 }

@@ -1,0 +1,27 @@
+package lanranix.instructions.rotate;
+
+import lanranix.Memory;
+
+public class Rl extends Rotate {
+
+  public Rl() {
+    mneumonic = "RL A";
+  }
+
+  /**
+   * Bit 7 goes round to bit 0; CY is not touched.
+   */
+  public int execute(Memory ram, int pc) throws Exception {
+    int a = ram.readByte(Memory.A);
+    ram.writeByte(Memory.A, ((a << 1) | (a >> 7)) & 0xFF);
+    return incrementPc(pc);
+  }
+
+  public String toString() {
+    return mneumonic;
+  }
+
+  public int getOpcode() {
+    return 0x23;
+  }
+}
