@@ -7,6 +7,7 @@ public class AnlCyBit extends Anl {
 	public AnlCyBit() {
         mneumonic = "ANL C,";
         size = 2;
+        cycles = 2;
         // This is a bit instruction, so operand0 is a bit address, not a byte address.
         isByteInstruction = false;
     }

@@ -7,6 +7,7 @@ public class AnlCyNotBit extends Anl {
 	public AnlCyNotBit() {
         mneumonic = "ANL C,/";
         size = 2;
+        cycles = 2;
         isByteInstruction = false;
     }
 
