@@ -206,7 +206,8 @@ public class Assembler {
     }
 
     /**
-     * NAME EQU value: a register makes NAME its alias; anything else must already have a value.
+     * NAME EQU value: a register makes NAME its alias; any other value must be known already, as
+     * the Intel assembler allows no forward references in EQU.
      */
     private void equ(String name, String value) throws Exception {
         if (value.equals("")) throw new OperandExpectedException(line);
@@ -244,7 +245,7 @@ public class Assembler {
             boolean text = item.length() > 3 && item.startsWith("'") && item.endsWith("'") && Text.parseNumericData(item, true) == Text.ERROR;
             for (int i = 0; i < (text ? item.length() - 2 : 1); i++, count++) {
                 if (memory == null) continue;
-                int data = text ? item.charAt(i + 1) : range(value(item, 'i'), -128, 255, "value") & 0xFF;
+                int data = text ? item.charAt(i + 1) : operandByte('i', item, 0);
                 memory.setCodeByte(address + count, new DataByte(data));
             }
         }
