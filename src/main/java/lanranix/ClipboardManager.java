@@ -1,8 +1,12 @@
 package lanranix;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+
 public class ClipboardManager {
 
     public void copy(String text) {
-        throw new UnsupportedOperationException("issue 7");
+        StringSelection selection = new StringSelection(text);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
     }
 }

@@ -22,7 +22,7 @@ public class ACCBox extends ByteBox {
         this.pswInputBox = pswInputBox;
     }
 
-    void updateDataMemory() {
+    void updateMemory() {
         super.updateMemory(); // Standard updating of memory address and update of bit fields.
 
         try {

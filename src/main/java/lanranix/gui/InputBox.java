@@ -12,6 +12,8 @@ import java.awt.event.FocusListener;
 abstract class InputBox extends Box implements ActionListener, FocusListener {
     InputBox(int address, String label) {
         super(address, label);
+        textField.addActionListener(this);
+        textField.addFocusListener(this);
     }
 
     abstract void updateMemory();

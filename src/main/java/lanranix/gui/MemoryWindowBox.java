@@ -134,6 +134,14 @@ class MemoryWindowBox extends JTextField {
             }
         }
 
+        // Changed values turn red; this must run before data and dataMemory take the new value.
+        if (MemoryWindow.colorChanger) {
+            Color foreground = getNewForegroundColor(value, dataMemory);
+            if (foreground != null) {
+                setForeground(foreground);
+            }
+        }
+
         // Has the value changed?
         // Column headings show one hex digit, values above 256 show four.
         if (value != data) {

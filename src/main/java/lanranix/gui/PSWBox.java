@@ -19,7 +19,7 @@ public class PSWBox extends ByteBox{
    * The register bank follows PSW, so the R0-R7 tooltips re-read their addresses after each
    * update.
    */
-  void updateDataMemory(){
+  void updateMemory(){
     super.updateMemory();
     try{
       for(int i=0;i<registers0To7.length;i++){

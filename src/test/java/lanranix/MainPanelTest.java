@@ -1,0 +1,116 @@
+package lanranix;
+
+import static org.junit.Assert.*;
+
+import lanranix.instructions.DataByte;
+
+import java.awt.Color;
+import java.io.File;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class MainPanelTest {
+    private static final File HARDWARE = new File(System.getProperty("java.io.tmpdir"), "mainPanelTestHardware.ser");
+
+    static class Board extends TargetBoard {
+        boolean large;
+
+        Board() {
+            super(HARDWARE.getPath());
+            init(new JPanel(), "Test", "1");
+        }
+
+        public void updatePortPins() {
+        }
+
+        public void updateTargetBoardGraphics() {
+        }
+
+        public void setTargetBoardGraphicsSize(boolean large) {
+            this.large = large;
+        }
+    }
+
+    private Board board = new Board();
+    private MainPanel panel = new MainPanel(board);
+
+    @After
+    public void deleteSettings() {
+        new File("lanranix_TestSettings.ser").delete();
+        HARDWARE.delete();
+    }
+
+    private static void enter(JTextField field, String text) {
+        field.setText(text);
+        field.postActionEvent();
+    }
+
+    /** Lets the EDT run what updateGui passed to it. */
+    private void updateGui() throws Exception {
+        panel.updateGui();
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    /** Memory window: 16 column headings, 8 row headings, then the 128 bytes. */
+    private JTextField cell(int i) {
+        return (JTextField) panel.memoryWindow.getComponent(i);
+    }
+
+    @Test
+    public void memoryWindowShowsCodeMemoryFromTypedAddress() throws Exception {
+        panel.cpu.memory.setCodeByte(0x1234, new DataByte(0x5A));
+        enter(panel.startAddressField, "1230h");
+        panel.memoryTypeButton.doClick();
+        assertFalse(panel.settings.isDataMemoryDisplayed());
+        assertEquals(0x1230, panel.settings.getCodeWindowStartAddress());
+        assertEquals("1230", cell(16).getText());
+        assertEquals("5A", cell(24 + 4).getText());
+        enter(panel.startAddressField, "10000h");
+        assertEquals("0x1230", panel.startAddressField.getText());
+        panel.memoryTypeButton.doClick();
+        assertEquals("00", cell(24 + 4).getText());
+        // A changed byte shows red until a refresh finds it unchanged.
+        panel.cpu.memory.writeByte(0x10, 3);
+        updateGui();
+        assertEquals(Color.RED, cell(24 + 0x10).getForeground());
+        updateGui();
+        assertNotEquals(Color.RED, cell(24 + 0x10).getForeground());
+    }
+
+    @Test
+    public void zoomSwitchesEveryPartAndBack() {
+        panel.zoomMouseClicked();
+        assertFalse(panel.settings.isSmall());
+        assertTrue(board.large);
+        assertEquals(18, panel.messageBox.getFont().getSize());
+        assertEquals(30, cell(24).getPreferredSize().width);
+        panel.zoomMouseClicked();
+        assertTrue(panel.settings.isSmall());
+        assertFalse(board.large);
+        assertEquals(12, panel.messageBox.getFont().getSize());
+        assertEquals(20, cell(24).getPreferredSize().width);
+    }
+
+    @Test
+    public void settingsWrittenAtExitAreReadBack() {
+        enter(panel.clockField, "24");
+        enter(panel.clockField, "fast");
+        assertEquals("24.0", panel.clockField.getText());
+        panel.settings.setInstructionBatchSize(100);
+        panel.memoryTypeButton.doClick();
+        panel.zoomMouseClicked();
+        board.setHardwareSetting("led", "on");
+        assertTrue(panel.exitForm());
+        MainPanel again = new MainPanel(new Board());
+        assertEquals(24.0, again.settings.getSystemFreq(), 0);
+        assertEquals(100, again.settings.getInstructionBatchSize());
+        assertFalse(again.settings.isDataMemoryDisplayed());
+        assertFalse(again.settings.isSmall());
+        assertEquals("on", new Board().getHardwareSetting("led"));
+    }
+}
