@@ -1,6 +1,5 @@
 package lanranix;
 
-import lanranix.exceptions.Edsim51Exception;
 import lanranix.gui.MemoryWindow;
 import lanranix.gui.PortPanel;
 import lanranix.gui.RegisterPanel;
@@ -204,7 +203,7 @@ public class MainPanel extends JPanel {
         updateFreqPanel.setMenuFont(small ? sizes.comboBoxFontSmall : sizes.comboBoxFontLarge);
         updateFreqPanel.setLabelFont(font);
         updateFreqPanel.setUpdateFreqComboBoxSize(small ? sizes.updateFreqComboBoxSmall : sizes.updateFreqComboBoxLarge);
-        codeBox.setFont(small ? sizes.fontSmall : sizes.fontLarge);
+        codeBox.setLarge(!small);
         messageBox.setFont(small ? sizes.fontSmall : sizes.fontLarge);
         for (int i = 0; i < buttons.size(); i++) {
             JButton button = (JButton) buttons.elementAt(i);
@@ -439,10 +438,10 @@ public class MainPanel extends JPanel {
         }
     }
 
-    /** The program's own errors go to the message box; anything else is a bug to report. */
+    /** Errors of the program being run go to the message box; runtime exceptions are bugs to report. */
     private void showError(Exception ex) {
         setMessageBox(Text.lessJavaErrorMessage(ex.toString()));
-        if (!(ex instanceof Edsim51Exception)) {
+        if (ex instanceof RuntimeException) {
             new BugFrame(ex + "\n" + Text.getErrorStackTrace(ex), new ClipboardManager()).setVisible(true);
         }
     }
