@@ -7,10 +7,11 @@ import javax.swing.filechooser.FileFilter;
 public class HexFileFilter extends FileFilter {
 
     public boolean accept(File file) {
-        throw new UnsupportedOperationException("issue 8");
+        // Directories pass so the chooser can still browse into them.
+        return file.isDirectory() || file.getName().trim().toUpperCase().endsWith(".HEX");
     }
 
     public String getDescription() {
-        throw new UnsupportedOperationException("issue 8");
+        return "Intel HEX Files (*.hex)";
     }
 }
