@@ -101,6 +101,7 @@ public class MainPanelTest {
         enter(panel.clockField, "24");
         enter(panel.clockField, "fast");
         assertEquals("24.0", panel.clockField.getText());
+        assertEquals(0.5, panel.cpu.getMachineCycleLength(), 1e-9);
         panel.settings.setInstructionBatchSize(100);
         panel.memoryTypeButton.doClick();
         panel.zoomMouseClicked();
@@ -112,5 +113,45 @@ public class MainPanelTest {
         assertFalse(again.settings.isDataMemoryDisplayed());
         assertFalse(again.settings.isSmall());
         assertEquals("on", new Board().getHardwareSetting("led"));
+    }
+
+    @Test
+    public void assembleStepAndResetFollowTheListing() throws Exception {
+        panel.codeBox.setSource("MOV A,#5\nINC A\nINC A");
+        SwingUtilities.invokeAndWait(panel::stepMouseClicked);
+        assertTrue(panel.codeBox.getText().startsWith("0000| MOV A,#5\n0002| INC A"));
+        assertEquals(5, panel.cpu.memory.readByte(Memory.A));
+        assertEquals(panel.codeBox.getText().indexOf("0002|"), panel.codeBox.getHighlighter().getHighlights()[0].getStartOffset());
+        SwingUtilities.invokeAndWait(panel::stepMouseClicked);
+        assertEquals(panel.codeBox.getText().indexOf("0003|"), panel.codeBox.getHighlighter().getHighlights()[0].getStartOffset());
+        assertEquals("INC A", panel.messageBox.getText());
+        SwingUtilities.invokeAndWait(panel::resetMouseClicked);
+        assertEquals("MOV A,#5\nINC A\nINC A", panel.codeBox.getText());
+        assertEquals(0, panel.cpu.memory.readByte(Memory.A));
+    }
+
+    @Test(timeout = 10000)
+    public void runStopsAtBreakpoint() throws Exception {
+        panel.codeBox.setSource("LOOP: INC A\nCJNE A,#3,LOOP\nHERE: SJMP HERE");
+        panel.assmMouseClicked();
+        panel.cpu.setBreakpoint(4);
+        SwingUtilities.invokeAndWait(panel::runMouseClicked);
+        while (panel.runThread != null) {
+            Thread.sleep(10);
+        }
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(4, panel.cpu.getPc());
+        assertEquals(3, panel.cpu.memory.readByte(Memory.A));
+        assertEquals("Breakpoint at 0x0004", panel.messageBox.getText());
+    }
+
+    @Test
+    public void syntaxErrorSelectsItsLine() {
+        panel.codeBox.setSource("MOV A,#1\nFOO BAR\n");
+        panel.assmMouseClicked();
+        assertFalse(panel.codeBox.isListingShown());
+        assertFalse(panel.cpu.running);
+        assertEquals("FOO BAR", panel.codeBox.getSelectedText());
+        assertEquals("Syntax Error - FOO BAR", panel.messageBox.getText());
     }
 }
