@@ -310,6 +310,8 @@ public class MainPanel extends JPanel {
             codeBox.highlightPc(cpu.getPc());
         }
         if (board != null) {
+            // Pins also change while paused: a switch, or a port edited in its box.
+            board.updatePortPins();
             board.updateTargetBoardGraphics();
         }
     }
