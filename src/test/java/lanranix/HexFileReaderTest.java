@@ -2,6 +2,8 @@ package lanranix;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+
 import lanranix.instructions.DataByte;
 import lanranix.instructions.Instruction;
 import org.junit.Test;
@@ -35,10 +37,10 @@ public class HexFileReaderTest {
     return s + record(0, 0, 0, 1);
   }
 
-  /** Assembles the reader's source of the first memory's HEX file, and checks the same bytes. */
-  private static Memory roundTrip(Memory original) throws Exception {
+  /** Assembles the source read from the original's HEX file, and checks the same bytes. */
+  private static Memory roundTrip(Memory original, String source) throws Exception {
     Memory memory = new Memory();
-    new Assembler().assemble(new HexFileReader().toAssembly(toHex(original)), memory);
+    new Assembler().assemble(source, memory);
     for (int a = 0; a < 0x10000; a++) {
       assertEquals("at " + a, original.getCodeByte(a) == null, memory.getCodeByte(a) == null);
       assertEquals("at " + a, original.readCodeByte(a), memory.readCodeByte(a));
@@ -52,7 +54,12 @@ public class HexFileReaderTest {
     new Assembler().assemble("ORG 0010H\nSTART: MOV A,#25H\nMOV 30H,31H\nLOOP: DJNZ R7,LOOP\n"
         + "CJNE A,#05H,FAR\nJB 01H,START\nAJMP START\nLCALL FAR\nSETB C\nDB 0A5H,12H\n"
         + "ORG 0060H\nFAR: ANL 20H,#0FH\nSJMP START\nRET\n", memory);
-    roundTrip(memory);
+    File file = File.createTempFile("program", ".HEX");
+    file.deleteOnExit();
+    new FileHandler(null).saveFile(toHex(memory).replace("\n", "\r\n"), file);
+    FileHandler.ReturnedData loaded = new FileHandler(null).loadFile(file);
+    assertTrue(loaded.message, loaded.success);
+    roundTrip(memory, loaded.code);
   }
 
   @Test
@@ -64,7 +71,7 @@ public class HexFileReaderTest {
       memory.setCodeByte(op * 4 + 1, new DataByte(0x30));
       memory.setCodeByte(op * 4 + 2, new DataByte(0));
     }
-    memory = roundTrip(memory);
+    memory = roundTrip(memory, new HexFileReader().toAssembly(toHex(memory)));
     for (int op = 0; op < 256; op++)
       assertEquals("opcode " + op, op != 0xA5, memory.getCodeByte(op * 4) instanceof Instruction);
   }
