@@ -208,8 +208,8 @@ public class MainPanel extends JPanel {
         for (int i = 0; i < buttons.size(); i++) {
             JButton button = (JButton) buttons.elementAt(i);
             button.setFont(font);
-            // Four letters at least, so that Run has room for Pause.
-            int letters = Math.max(4, button.getText().length());
+            // Five letters at least, so that Run has room for Pause.
+            int letters = Math.max(5, button.getText().length());
             setFixedSize(button, small ? new Dimension((int) (letters * sizes.controlButtonPerLetterWidthSmall), sizes.controlButtonHeightSmall)
                     : new Dimension((int) (letters * sizes.controlButtonPerLetterWidthLarge), sizes.controlButtonHeightLarge));
         }
