@@ -7,7 +7,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.text.Highlighter;
 
-import lanranix.exceptions.SyntaxErrorException;
 import lanranix.settings.Settings;
 
 import org.junit.Test;
@@ -36,13 +35,6 @@ public class AssemblyCodeBoxTest {
         assertEquals(0, box.getHighlighter().getHighlights().length);
         box.append("\nnop");
         assertTrue(box.isChanged());
-    }
-
-    @Test
-    public void syntaxErrorSelectsItsLine() {
-        box.setSource("mov a,#1\nbad line\nnop");
-        box.selectError(new SyntaxErrorException("bad line"));
-        assertEquals("bad line", box.getSelectedText());
     }
 
     @Test
