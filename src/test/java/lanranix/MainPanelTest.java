@@ -3,10 +3,15 @@ package lanranix;
 import static org.junit.Assert.*;
 
 import lanranix.instructions.DataByte;
+import lanranix.instructions.Instruction;
 
 import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -153,5 +158,62 @@ public class MainPanelTest {
         assertFalse(panel.cpu.running);
         assertEquals("FOO BAR", panel.codeBox.getSelectedText());
         assertEquals("Syntax Error - FOO BAR", panel.messageBox.getText());
+    }
+
+    private static Frame visibleFrame(String titleStart) {
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i].isVisible() && frames[i].getTitle().startsWith(titleStart)) return frames[i];
+        }
+        return null;
+    }
+
+    @Test
+    public void startShowsTheBoardInTheMainWindow() throws Exception {
+        MainPanel.main(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {});
+        JFrame frame = (JFrame) visibleFrame("LanraNix 1.0");
+        try {
+            MainPanel started = (MainPanel) frame.getContentPane().getComponent(0);
+            assertTrue(SwingUtilities.isDescendingFrom(started.codeBox, started));
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void unlockedCodeBoxComesBackWhenItsWindowCloses() throws Exception {
+        SwingUtilities.invokeAndWait(panel::unlockMouseClicked);
+        Frame unlocked = visibleFrame("LanraNix - Source Code Pane");
+        assertTrue(SwingUtilities.isDescendingFrom(panel.codeBox, unlocked));
+        SwingUtilities.invokeAndWait(() -> unlocked.setVisible(false));
+        SwingUtilities.invokeAndWait(() -> {});
+        assertTrue(SwingUtilities.isDescendingFrom(panel.codeBox, panel));
+        unlocked.dispose();
+    }
+
+    @Test
+    public void unexpectedExceptionOpensABugReportThatCopies() throws Exception {
+        panel.codeBox.setSource("NOP");
+        SwingUtilities.invokeAndWait(panel::assmMouseClicked);
+        panel.cpu.memory.setCodeByte(0, new Instruction() {
+            public int getOpcode() {
+                return 0;
+            }
+
+            public Instruction getInstruction(String line) {
+                return null;
+            }
+
+            public int execute(Memory memory, int pc) {
+                throw new IllegalStateException("simulator fault");
+            }
+        });
+        SwingUtilities.invokeAndWait(panel::stepMouseClicked);
+        BugFrame bugFrame = (BugFrame) visibleFrame("Software Bug Discovered");
+        bugFrame.copyMouseClicked(null);
+        bugFrame.dispose();
+        String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        assertTrue(copied.contains("simulator fault") && copied.contains("MainPanel.stepMouseClicked"));
     }
 }
