@@ -405,7 +405,10 @@ public class MainPanel extends JPanel {
                         message = "Breakpoint at " + Text.inHex(cpu.getPc(), true, 4);
                     }
                 }
-                updateGui();
+                // The last refresh comes with the stop, so the values it changed still show red.
+                if (!pauseRequested) {
+                    updateGui();
+                }
             }
         } catch (Exception ex) {
             error = ex;
