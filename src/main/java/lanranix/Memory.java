@@ -19,10 +19,10 @@ public class Memory {
     private static final int PSW = 0xD0;
     private static final int SBUF = 0x99;
 
-    public Port port0 = new Port(0);
-    public Port port1 = new Port(1);
-    public Port port2 = new Port(2);
-    public Port port3 = new Port(3);
+    public Port port0 = new Port();
+    public Port port1 = new Port();
+    public Port port2 = new Port();
+    public Port port3 = new Port();
     public SerialPort serial = new SerialPort(this);
     // The timers read port 3 when they are built, so they come after the ports.
     public Timer0 timer0 = new Timer0(this);

@@ -68,10 +68,6 @@ public class SerialPort {
         return receiveBuffer;
     }
 
-    public boolean isTransmitting() {
-        return transmitting;
-    }
-
     /**
      * A Timer 1 overflow: a bit every 16 with SMOD set, else every 32.
      */

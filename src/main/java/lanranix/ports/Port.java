@@ -12,7 +12,6 @@ public class Port {
      */
     private static final long GUI_UPDATE_INTERVAL = 100;
 
-    private int portNumber;
     private int latch = 0xFF;
     /**
      * For each pin, the ids of the hardware that holds it low.
@@ -20,13 +19,8 @@ public class Port {
     private Vector[] heldLow = new Vector[8];
     private long lastGuiUpdate = 0;
 
-    public Port(int portNumber) {
-        this.portNumber = portNumber;
+    public Port() {
         for (int i = 0; i < 8; i++) heldLow[i] = new Vector();
-    }
-
-    public int getPortNumber() {
-        return portNumber;
     }
 
     public int getLatch() {
