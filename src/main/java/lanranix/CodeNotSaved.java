@@ -33,7 +33,8 @@ public class CodeNotSaved {
         int response = JOptionPane.showConfirmDialog( sim, message,
             "Save File?", JOptionPane.YES_NO_CANCEL_OPTION );
 
-        if ( response == JOptionPane.CANCEL_OPTION )
+        // Closing the prompt with its close button counts as Cancel.
+        if ( response == JOptionPane.CANCEL_OPTION || response == JOptionPane.CLOSED_OPTION )
             return CANCEL;
 
         // No discards the changes. The other file is loaded only when one was requested.

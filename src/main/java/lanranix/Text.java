@@ -216,7 +216,7 @@ public class Text {
                 // 'Ab'" gives "L:DB 'Ab'".
                 return s.substring(0,colonIndex + 1).toUpperCase() + temp;
             }else if (temp.trim().startsWith("db ")){
-                return s.substring(0,colonIndex + 1).toUpperCase() + "DB " + temp.substring(3);
+                return s.substring(0,colonIndex + 1).toUpperCase() + "DB " + temp.substring(temp.indexOf("db ") + 3);
             }
         }
 

@@ -75,13 +75,17 @@ public class Timer0{
         boolean tr0 = false;
         boolean gate = false;
         boolean int0 = false;
+        boolean th0Runs = false;
         try{
             tr0 = (dataMemory.getBit(0x8C) == 1);
             gate = getGateBit();
             int0 = getInt0pin();
+            // In mode 3 TH0 is run by TR1 (0x8E) alone.
+            th0Runs = getMode() == 3 && dataMemory.getBit(0x8E) == 1;
         }catch(Exception ex){}
-        // Counts only while TR0 is set and, when GATE is set, only while INT0 is high.
-        if (!tr0 || (gate && !int0)) return;
+        // TL0 counts only while TR0 is set and, when GATE is set, only while INT0 is high.
+        boolean tl0Runs = tr0 && !(gate && !int0);
+        if (!tl0Runs && !th0Runs) return;
         // t0 is refreshed only past this guard, so edges that occur while the timer is stopped are
         // not seen.
         boolean prevT0 = t0;
@@ -97,14 +101,14 @@ public class Timer0{
         }catch(Exception ex){}
         // In mode 3 TH0 counts every step as its own 8-bit timer, whatever C/T says, and its
         // overflow sets TF1 (0x8F).
-        if (getMode() == 3){
+        if (th0Runs){
             if (++th0 == 0x100){
                 th0 = 0x00;
                 tf1 = true;
             }
         }
         //In timer mode count every step; in counter mode count on a 1 to 0 transition (falling edge) of the T0 pin
-        if (!isCounter() || (prevT0 && !t0)){
+        if (tl0Runs && (!isCounter() || (prevT0 && !t0))){
             if (getMode() == 3){
                 if (++tl0 == 0x100){
                     tl0 = 0x00;

@@ -82,6 +82,8 @@ public class AssemblerTest {
         assertEquals("OV", Assembler.getSbitName(0xD2));
         assertEquals("", Assembler.getSbitName(0xD1));
         assertTrue(Assembler.isRegister("DPTR"));
+        // A DB after a label keeps its operands as written, however far it stands from the colon.
+        assertEquals("L:DB 'Ab'", Text.toUpperCaseExceptingQuotedText("l:  db 'Ab'"));
     }
 
     private static int firstEmpty(Memory memory, int from) {

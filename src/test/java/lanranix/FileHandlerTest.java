@@ -3,6 +3,7 @@ package lanranix;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JDialog;
@@ -51,6 +52,23 @@ public class FileHandlerTest {
         HexFileFilter filter = new HexFileFilter();
         assertTrue(filter.accept(new File("P.HEX")) && filter.accept(tmp.getRoot()));
         assertFalse(filter.accept(dos));
+    }
+
+    @Test
+    public void closingTheSavePromptCancels() throws Exception {
+        MainPanel sim = new MainPanel(null);
+        // Closes each dialog shown, the prompt and any chooser after it, with its close button.
+        Timer timer = new Timer(100, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        timer.start();
+        try {
+            assertEquals(CodeNotSaved.CANCEL, new CodeNotSaved(sim, "Save?", true).showConfirmDialog());
+        } finally {
+            timer.stop();
+        }
     }
 
     /** Picks file in the next chooser, noting where it started. */

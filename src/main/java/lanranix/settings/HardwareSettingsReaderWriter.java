@@ -99,6 +99,13 @@ public class HardwareSettingsReaderWriter
 			{
 				oOut.flush();
 				oOut.close();
+			}
+			catch (Exception e)
+			{
+			}
+			// The file stream is closed on its own, so a failed object stream still releases it.
+			try
+			{
 				fOut.close();
 			}
 			catch (Exception e)

@@ -111,6 +111,13 @@ public class SettingsReaderWriter
 			{
 				oOut.flush();
 				oOut.close();
+			}
+			catch (Exception e)
+			{
+			}
+			// The file stream is closed on its own, so a failed object stream still releases it.
+			try
+			{
 				fOut.close();
 			}
 			catch (Exception e)
