@@ -4,18 +4,18 @@ import lanranix.Text;
 
 class MemoryWindowHeadingBox extends MemoryWindowBox{
 
-  MemoryWindowHeadingBox(int type, boolean small, int colour, boolean dataMemory){
-    super(type,small,colour,dataMemory);
+  MemoryWindowHeadingBox(int address, boolean small, int type, boolean dataMemory){
+    super(address,small,type,dataMemory);
   }
 
   /**
-   * Colour 2 gets the double-width size. Min, max and preferred are all set to the same value so a
+   * Row headings get the double-width size. Min, max and preferred are all set to the same value so a
    * layout cannot stretch or shrink the box.
    */
-  void makeSmall(boolean small, int colour){
+  void makeSmall(boolean small, int type){
     if(small){
       //determine size
-      if(colour!=2){
+      if(type!=ROW_HEADING){
         setMaximumSize(SMALL_DIMENSION);
         setMinimumSize(SMALL_DIMENSION);
         setPreferredSize(SMALL_DIMENSION);
@@ -30,7 +30,7 @@ class MemoryWindowHeadingBox extends MemoryWindowBox{
     }
     else{
       //size
-      if(colour!=2){
+      if(type!=ROW_HEADING){
         setMaximumSize(LARGE_DIMENSION);
         setMinimumSize(LARGE_DIMENSION);
         setPreferredSize(LARGE_DIMENSION);
@@ -65,16 +65,15 @@ class MemoryWindowHeadingBox extends MemoryWindowBox{
     if(address==data)return;
     data = address;
 
-    // Type 1 shows one hex digit. Other types show two, or four only when the address is above
-    // 256.
+    // Column headings show one hex digit. Other types show two, or four only when the address is
+    // above 256.
     int nDigits = 2;
-    if(type==1){
+    if(type==COL_HEADING){
       nDigits = 1;
     }
     else{
       if(address>256)nDigits = 4;
     }
-    String str = Text.inHex(address,false,nDigits,false);
-    setText(str);
+    setText(Text.inHex(address,false,nDigits,false));
   }
 }

@@ -73,22 +73,22 @@ public class Add extends Instruction {
    * Order matters: "#" is tested before the register forms, and any other text after "ADD A," is
    * taken as a direct address. Returns null when the text is neither ADD nor ADDC.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.startsWith("ADD A,")) {
-      if (mneumonic.startsWith("ADD A,#"))
+  public Instruction getInstruction(String line) {
+    if (line.startsWith("ADD A,")) {
+      if (line.startsWith("ADD A,#"))
         return new AddAdata();
       // A length of exactly 8 fits "ADD A,Rn". The digit is turned into a number first but used
       // only when it is 0 to 7.
-      if (mneumonic.length() == 8) {
-        int registerNumber = mneumonic.charAt(7) - '0';
-        if (mneumonic.startsWith("ADD A,R") && mneumonic.charAt(7) >= '0' && mneumonic.charAt(7) <= '7')
+      if (line.length() == 8) {
+        int registerNumber = line.charAt(7) - '0';
+        if (line.startsWith("ADD A,R") && line.charAt(7) >= '0' && line.charAt(7) <= '7')
           return new AddAreg(registerNumber);
       }
-      if (mneumonic.length() >= 9) {
-        int registerNumber = mneumonic.charAt(8) - '0';
+      if (line.length() >= 9) {
+        int registerNumber = line.charAt(8) - '0';
         // Only @R0 and @R1 give the indirect form. Any other text falls through to the
         // direct-address form below.
-        if (mneumonic.equals("ADD A,@R0") || mneumonic.equals("ADD A,@R1"))
+        if (line.equals("ADD A,@R0") || line.equals("ADD A,@R1"))
           return new AddAatReg(registerNumber);
       }
       return new AddAaddress();
@@ -96,18 +96,18 @@ public class Add extends Instruction {
 
     // "ADDC A," does not match the "ADD A," prefix because its fourth character is 'C', so it
     // needs its own branch.
-    if (mneumonic.startsWith("ADDC A,")) {
-      if (mneumonic.startsWith("ADDC A,#"))
+    if (line.startsWith("ADDC A,")) {
+      if (line.startsWith("ADDC A,#"))
         return new AddcAdata();
-      if (mneumonic.length() == 9) {
-        int registerNumber = mneumonic.charAt(8) - '0';
-        if (mneumonic.startsWith("ADDC A,R") && mneumonic.charAt(8) >= '0' && mneumonic.charAt(8) <= '7')
+      if (line.length() == 9) {
+        int registerNumber = line.charAt(8) - '0';
+        if (line.startsWith("ADDC A,R") && line.charAt(8) >= '0' && line.charAt(8) <= '7')
           return new AddcAreg(registerNumber);
       }
 
-      if (mneumonic.length() >= 10) {
-        int registerNumber = mneumonic.charAt(9) - '0';
-        if (mneumonic.equals("ADDC A,@R0") || mneumonic.equals("ADDC A,@R1"))
+      if (line.length() >= 10) {
+        int registerNumber = line.charAt(9) - '0';
+        if (line.equals("ADDC A,@R0") || line.equals("ADDC A,@R1"))
           return new AddcAatReg(registerNumber);
       }
 

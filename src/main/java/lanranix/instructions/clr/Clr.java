@@ -21,13 +21,13 @@ public class Clr extends Instruction
     /**
      * Needs an exact match for A and C. Any other text is taken as the bit-address form.
      */
-    public Instruction getInstruction(String mneumonic)
+    public Instruction getInstruction(String line)
     {
-        if (mneumonic.equals("CLR A"))
+        if (line.equals("CLR A"))
         {
             return new ClrA();
         }
-        else if (mneumonic.equals("CLR C"))
+        else if (line.equals("CLR C"))
         {
             return new ClrC();
         }

@@ -21,13 +21,13 @@ public class Cpl extends Instruction
     /**
      * Needs an exact match for A and C. Any other text is treated as a bit address.
      */
-    public Instruction getInstruction(String mneumonic)
+    public Instruction getInstruction(String line)
     {
-        if (mneumonic.equals("CPL A"))
+        if (line.equals("CPL A"))
         {
             return new CplA();
         }
-        else if (mneumonic.equals("CPL C"))
+        else if (line.equals("CPL C"))
         {
             return new CplC();
         }

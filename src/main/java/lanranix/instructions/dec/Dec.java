@@ -13,23 +13,23 @@ public class Dec extends Instruction
         mneumonic = "DEC";
     }
 
-    public Instruction getInstruction(String mneumonic)
+    public Instruction getInstruction(String line)
     {
         // Last character minus '0', so "DEC R5" gives 5. Only the register and indirect forms use
         // it.
-        int registerNumber = mneumonic.charAt(mneumonic.length()-1) - 48;
+        int registerNumber = line.charAt(line.length()-1) - 48;
 
-        if (mneumonic.equals("DEC A"))
+        if (line.equals("DEC A"))
         {
             return new DecA();
         }
-        else if ((mneumonic.startsWith("DEC R"))
-        && (mneumonic.charAt(mneumonic.length()-1) >= '0')
-        && (mneumonic.charAt(mneumonic.length()-1) <= '7'))
+        else if ((line.startsWith("DEC R"))
+        && (line.charAt(line.length()-1) >= '0')
+        && (line.charAt(line.length()-1) <= '7'))
         {
             return new DecReg(registerNumber);
         }
-        else if ((mneumonic.equals("DEC @R0")) || (mneumonic.equals("DEC @R1")))
+        else if ((line.equals("DEC @R0")) || (line.equals("DEC @R1")))
         {
             return new DecAtReg(registerNumber);
         }

@@ -12,16 +12,16 @@ public class Inc extends Instruction {
   /**
    * A and DPTR need an exact match; any other text after "INC " is taken as a direct address.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("INC A"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("INC A"))
       return new IncA();
-    if (mneumonic.equals("INC DPTR"))
+    if (line.equals("INC DPTR"))
       return new IncDptr();
-    if (mneumonic.matches("INC R[0-7]"))
-      return new IncReg(mneumonic.charAt(5) - '0');
-    if (mneumonic.matches("INC @R[01]"))
-      return new IncAtReg(mneumonic.charAt(6) - '0');
-    if (mneumonic.startsWith("INC "))
+    if (line.matches("INC R[0-7]"))
+      return new IncReg(line.charAt(5) - '0');
+    if (line.matches("INC @R[01]"))
+      return new IncAtReg(line.charAt(6) - '0');
+    if (line.startsWith("INC "))
       return new IncAddress();
     return null;
   }

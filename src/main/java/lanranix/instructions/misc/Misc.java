@@ -15,20 +15,20 @@ public class Misc extends Instruction {
   /**
    * The catch-all for lines no other type takes; text that is none of these gives null.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("NOP"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("NOP"))
       return new Nop();
-    if (mneumonic.equals("MUL AB"))
+    if (line.equals("MUL AB"))
       return new Mul();
-    if (mneumonic.equals("DIV AB"))
+    if (line.equals("DIV AB"))
       return new Div();
-    if (mneumonic.equals("DA A"))
+    if (line.equals("DA A"))
       return new Da();
-    if (mneumonic.equals("SWAP A"))
+    if (line.equals("SWAP A"))
       return new Swap();
-    if (mneumonic.startsWith("PUSH "))
+    if (line.startsWith("PUSH "))
       return new Push();
-    if (mneumonic.startsWith("POP "))
+    if (line.startsWith("POP "))
       return new Pop();
     return null;
   }

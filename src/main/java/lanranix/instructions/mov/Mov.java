@@ -14,12 +14,12 @@ public class Mov extends Instruction {
    * destination pick their own forms; any other destination is a direct address, or a bit
    * address when the source is C.
    */
-  public Instruction getInstruction(String mneumonic) {
-    int commaIndex = mneumonic.indexOf(',');
-    if (!mneumonic.startsWith("MOV ") || commaIndex == -1)
+  public Instruction getInstruction(String line) {
+    int commaIndex = line.indexOf(',');
+    if (!line.startsWith("MOV ") || commaIndex == -1)
       return null;
-    String destination = mneumonic.substring(4, commaIndex);
-    String source = mneumonic.substring(commaIndex + 1);
+    String destination = line.substring(4, commaIndex);
+    String source = line.substring(commaIndex + 1);
     if (destination.equals("A")) {
       if (source.startsWith("#"))
         return new MovAdata();

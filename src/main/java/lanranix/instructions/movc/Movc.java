@@ -9,10 +9,10 @@ public class Movc extends Instruction {
     mneumonic = "MOVC";
   }
 
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("MOVC A,@A+DPTR"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("MOVC A,@A+DPTR"))
       return new MovcDptr();
-    if (mneumonic.equals("MOVC A,@A+PC"))
+    if (line.equals("MOVC A,@A+PC"))
       return new MovcPc();
     return null;
   }

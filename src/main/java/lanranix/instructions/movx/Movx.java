@@ -9,15 +9,15 @@ public class Movx extends Instruction {
     mneumonic = "MOVX";
   }
 
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("MOVX A,@DPTR"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("MOVX A,@DPTR"))
       return new MovxAatDptr();
-    if (mneumonic.equals("MOVX @DPTR,A"))
+    if (line.equals("MOVX @DPTR,A"))
       return new MovxAtDptrA();
-    if (mneumonic.matches("MOVX A,@R[01]"))
-      return new MovxAatReg(mneumonic.charAt(9) - '0');
-    if (mneumonic.matches("MOVX @R[01],A"))
-      return new MovxAtRegA(mneumonic.charAt(7) - '0');
+    if (line.matches("MOVX A,@R[01]"))
+      return new MovxAatReg(line.charAt(9) - '0');
+    if (line.matches("MOVX @R[01],A"))
+      return new MovxAtRegA(line.charAt(7) - '0');
     return null;
   }
 

@@ -13,25 +13,25 @@ public class Orl extends Instruction {
    * The "ORL A," forms come first; after them a ",A" suffix or a ",#" means a direct address is
    * the destination.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (!mneumonic.startsWith("ORL "))
+  public Instruction getInstruction(String line) {
+    if (!line.startsWith("ORL "))
       return null;
-    if (mneumonic.startsWith("ORL A,#"))
+    if (line.startsWith("ORL A,#"))
       return new OrlAdata();
-    if (mneumonic.matches("ORL A,R[0-7]"))
-      return new OrlAreg(mneumonic.charAt(7) - '0');
-    if (mneumonic.matches("ORL A,@R[01]"))
-      return new OrlAatReg(mneumonic.charAt(8) - '0');
-    if (mneumonic.startsWith("ORL A,"))
+    if (line.matches("ORL A,R[0-7]"))
+      return new OrlAreg(line.charAt(7) - '0');
+    if (line.matches("ORL A,@R[01]"))
+      return new OrlAatReg(line.charAt(8) - '0');
+    if (line.startsWith("ORL A,"))
       return new OrlAaddress();
     // "ORL C,/" must be tested before "ORL C,", because the shorter prefix would also match it.
-    if (mneumonic.startsWith("ORL C,/"))
+    if (line.startsWith("ORL C,/"))
       return new OrlCyNotBit();
-    if (mneumonic.startsWith("ORL C,"))
+    if (line.startsWith("ORL C,"))
       return new OrlCyBit();
-    if (mneumonic.endsWith(",A"))
+    if (line.endsWith(",A"))
       return new OrlAddressA();
-    if (mneumonic.contains(",#"))
+    if (line.contains(",#"))
       return new OrlAddressData();
     return null;
   }

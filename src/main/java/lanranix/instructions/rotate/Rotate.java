@@ -13,14 +13,14 @@ public class Rotate extends Instruction {
    * Every line starting with "R" comes here except RET and RETI, which Branch takes first; only
    * the four rotates of A match.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("RL A"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("RL A"))
       return new Rl();
-    if (mneumonic.equals("RLC A"))
+    if (line.equals("RLC A"))
       return new Rlc();
-    if (mneumonic.equals("RR A"))
+    if (line.equals("RR A"))
       return new Rr();
-    if (mneumonic.equals("RRC A"))
+    if (line.equals("RRC A"))
       return new Rrc();
     return null;
   }

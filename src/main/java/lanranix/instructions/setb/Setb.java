@@ -12,10 +12,10 @@ public class Setb extends Instruction {
   /**
    * Needs an exact match for C. Any other text after "SETB " is a bit address.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.equals("SETB C"))
+  public Instruction getInstruction(String line) {
+    if (line.equals("SETB C"))
       return new SetbC();
-    if (mneumonic.startsWith("SETB "))
+    if (line.startsWith("SETB "))
       return new SetbBit();
     return null;
   }

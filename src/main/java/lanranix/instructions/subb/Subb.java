@@ -13,14 +13,14 @@ public class Subb extends Instruction {
    * "#" is tested first; any other text after "SUBB A," that is not a register form is a direct
    * address.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.startsWith("SUBB A,#"))
+  public Instruction getInstruction(String line) {
+    if (line.startsWith("SUBB A,#"))
       return new SubbAdata();
-    if (mneumonic.matches("SUBB A,R[0-7]"))
-      return new SubbAreg(mneumonic.charAt(8) - '0');
-    if (mneumonic.matches("SUBB A,@R[01]"))
-      return new SubbAatReg(mneumonic.charAt(9) - '0');
-    if (mneumonic.startsWith("SUBB A,"))
+    if (line.matches("SUBB A,R[0-7]"))
+      return new SubbAreg(line.charAt(8) - '0');
+    if (line.matches("SUBB A,@R[01]"))
+      return new SubbAatReg(line.charAt(9) - '0');
+    if (line.startsWith("SUBB A,"))
       return new SubbAaddress();
     return null;
   }

@@ -13,14 +13,14 @@ public class Xch extends Instruction {
    * "XCHD" also starts with "XCH", so it is tested first. Any other text after "XCH A," that is
    * not a register form is a direct address.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (mneumonic.matches("XCHD A,@R[01]"))
-      return new XchdAatReg(mneumonic.charAt(9) - '0');
-    if (mneumonic.matches("XCH A,R[0-7]"))
-      return new XchAreg(mneumonic.charAt(7) - '0');
-    if (mneumonic.matches("XCH A,@R[01]"))
-      return new XchAatReg(mneumonic.charAt(8) - '0');
-    if (mneumonic.startsWith("XCH A,"))
+  public Instruction getInstruction(String line) {
+    if (line.matches("XCHD A,@R[01]"))
+      return new XchdAatReg(line.charAt(9) - '0');
+    if (line.matches("XCH A,R[0-7]"))
+      return new XchAreg(line.charAt(7) - '0');
+    if (line.matches("XCH A,@R[01]"))
+      return new XchAatReg(line.charAt(8) - '0');
+    if (line.startsWith("XCH A,"))
       return new XchAaddress();
     return null;
   }

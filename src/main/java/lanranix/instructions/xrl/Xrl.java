@@ -13,20 +13,20 @@ public class Xrl extends Instruction {
    * The "XRL A," forms come first; after them a ",A" suffix or a ",#" means a direct address is
    * the destination.
    */
-  public Instruction getInstruction(String mneumonic) {
-    if (!mneumonic.startsWith("XRL "))
+  public Instruction getInstruction(String line) {
+    if (!line.startsWith("XRL "))
       return null;
-    if (mneumonic.startsWith("XRL A,#"))
+    if (line.startsWith("XRL A,#"))
       return new XrlAdata();
-    if (mneumonic.matches("XRL A,R[0-7]"))
-      return new XrlAreg(mneumonic.charAt(7) - '0');
-    if (mneumonic.matches("XRL A,@R[01]"))
-      return new XrlAatReg(mneumonic.charAt(8) - '0');
-    if (mneumonic.startsWith("XRL A,"))
+    if (line.matches("XRL A,R[0-7]"))
+      return new XrlAreg(line.charAt(7) - '0');
+    if (line.matches("XRL A,@R[01]"))
+      return new XrlAatReg(line.charAt(8) - '0');
+    if (line.startsWith("XRL A,"))
       return new XrlAaddress();
-    if (mneumonic.endsWith(",A"))
+    if (line.endsWith(",A"))
       return new XrlAddressA();
-    if (mneumonic.contains(",#"))
+    if (line.contains(",#"))
       return new XrlAddressData();
     return null;
   }
