@@ -63,7 +63,7 @@ public class UpdateFreqPanel extends JPanel implements ActionListener {
       setBackground(new Color(0, 0, 0));
       setToolTipText("Select or type the number of instructions to be executed between screen updates.");
       updateFreqLabel.setBackground(java.awt.Color.BLACK);
-      updateFreqLabel.setFont(new java.awt.Font("Monospaced", 1, 12));
+      updateFreqLabel.setFont(new Font("Monospaced", Font.BOLD, 12));
       updateFreqLabel.setForeground(java.awt.Color.WHITE);
       updateFreqLabel.setText("Update Freq.");
       GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -74,7 +74,7 @@ public class UpdateFreqPanel extends JPanel implements ActionListener {
       gbc.insets = new Insets(0, 0, 0, 2);
       add(updateFreqLabel, gbc);
 
-      updateFreqComboBox.setFont(new java.awt.Font("Monospaced", 1, 10));
+      updateFreqComboBox.setFont(new Font("Monospaced", Font.BOLD, 10));
       // Minimum, preferred and maximum are all set to the same size so the GridBag layout cannot
       // stretch or shrink the box.
       setUpdateFreqComboBoxSize(new Dimension(55, 18));

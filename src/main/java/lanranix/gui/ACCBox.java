@@ -1,6 +1,7 @@
 package lanranix.gui;
 
 import lanranix.Cpu;
+import lanranix.Memory;
 import lanranix.settings.Settings;
 
 /**
@@ -17,8 +18,7 @@ public class ACCBox extends ByteBox {
 
     public ACCBox(Cpu cpu, Settings settings,
             ByteBox bitfieldByteAddress, BitBox[] bitfieldInputBoxes, PSWBox pswInputBox) {
-        // 224 is the accumulator's address, as the "ACC" label shows.
-        super(224, "ACC", cpu, settings, bitfieldByteAddress, bitfieldInputBoxes);
+        super(Memory.A, "ACC", cpu, settings, bitfieldByteAddress, bitfieldInputBoxes);
         this.pswInputBox = pswInputBox;
     }
 

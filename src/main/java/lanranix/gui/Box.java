@@ -41,13 +41,13 @@ abstract class Box extends JPanel {
 
     private Dimension largeDimension = new Dimension(60, 30);
 
-    private Font smallTextfieldFont = new java.awt.Font("Dialog", 0, 12);
+    private Font smallTextfieldFont = new Font("Dialog", Font.PLAIN, 12);
 
-    private Font largeTextfieldFont = new java.awt.Font("Dialog", 0, 18);
+    private Font largeTextfieldFont = new Font("Dialog", Font.PLAIN, 18);
 
-    private Font smallLabelFont = new java.awt.Font("Dialog", 1, 12);
+    private Font smallLabelFont = new Font("Dialog", Font.BOLD, 12);
 
-    private Font largeLabelFont = new java.awt.Font("Dialog", 1, 18);
+    private Font largeLabelFont = new Font("Dialog", Font.BOLD, 18);
 
     /**
      * Only the constructor reads this, so changing it afterwards does not move a label already

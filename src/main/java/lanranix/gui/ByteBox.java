@@ -112,9 +112,9 @@ public class ByteBox extends InputBox {
         }
         if (byteFieldAddress == -1) {
             byteFieldAddress = Text.parseNumericData(location);
-            // Fall back to the accumulator (224) if the location could not be parsed.
-            if (byteFieldAddress == 16777216) {
-                byteFieldAddress = 224;
+            // Fall back to the accumulator if the location could not be parsed.
+            if (byteFieldAddress == Text.ERROR) {
+                byteFieldAddress = Memory.A;
             }
         }
         return byteFieldAddress;

@@ -22,14 +22,14 @@ public class CjneAaddress extends Branch {
     pc += size;
     if (pc > 65535) pc -= 65536;
     // operand0 is a direct address, compared with the accumulator at 0xE0.
-    if (ram.readByte(0xe0) != ram.readByte(operand0)) {  // not equal
+    if (ram.readByte(Memory.A) != ram.readByte(operand0)) {  // not equal
       pc += ram.toSignedNumber(operand1);
       if (pc > 65535) pc -= 65536;
       else if (pc < 0) pc = 65536 + pc;
     }
     // Carry is set whenever A is below the addressed byte, whether or not the branch was taken.
-    if (ram.readByte(0xe0) < ram.readByte(operand0)) ram.setBit(0xd7);  // set carry flag
-    else ram.clearBit(0xd7);  // clear carry flag
+    if (ram.readByte(Memory.A) < ram.readByte(operand0)) ram.setBit(Memory.PSW_C);  // set carry flag
+    else ram.clearBit(Memory.PSW_C);  // clear carry flag
 
     return pc;
   }

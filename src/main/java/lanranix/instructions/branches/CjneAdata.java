@@ -22,14 +22,14 @@ public class CjneAdata extends Branch {
     pc += size;
     if (pc > 65535) pc -= 65536;
     // operand0 is the immediate value, not an address.
-    if (ram.readByte(0xe0) != operand0) {  // not equal
+    if (ram.readByte(Memory.A) != operand0) {  // not equal
       pc += ram.toSignedNumber(operand1);
       if (pc > 65535) pc -= 65536;
       else if (pc < 0) pc = 65536 + pc;
     }
     // Carry is updated on both paths: it is 1 when A is less than the data and 0 otherwise.
-    if (ram.readByte(0xe0) < operand0) ram.setBit(0xd7);  // set carry flag
-    else ram.clearBit(0xd7);  // clear carry flag
+    if (ram.readByte(Memory.A) < operand0) ram.setBit(Memory.PSW_C);  // set carry flag
+    else ram.clearBit(Memory.PSW_C);  // clear carry flag
 
     return pc;
   }

@@ -31,8 +31,8 @@ public class CjneAtRegData extends Branch {
       else if (pc < 0) pc = 65536 + pc;
     }
     // Carry is set or cleared even when no branch happens.
-    if (ram.readByte(ram.readRegister(registerNumber)) < operand0) ram.setBit(0xd7);  // set carry flag
-    else ram.clearBit(0xd7);  // clear carry flag
+    if (ram.readByte(ram.readRegister(registerNumber)) < operand0) ram.setBit(Memory.PSW_C);  // set carry flag
+    else ram.clearBit(Memory.PSW_C);  // clear carry flag
 
     return pc;
   }

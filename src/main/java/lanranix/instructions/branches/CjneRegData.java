@@ -31,8 +31,8 @@ public class CjneRegData extends Branch {
       else if (pc < 0) pc = 65536 + pc;
     }
     // Carry always reflects the comparison, whether or not the branch is taken.
-    if (ram.readRegister(registerNumber) < operand0) ram.setBit(0xd7);  // set carry flag
-    else ram.clearBit(0xd7);  // clear carry flag
+    if (ram.readRegister(registerNumber) < operand0) ram.setBit(Memory.PSW_C);  // set carry flag
+    else ram.clearBit(Memory.PSW_C);  // clear carry flag
 
     return pc;
   }

@@ -20,7 +20,7 @@ public class Jc extends Branch {
     if (pc > 65535) pc -= 65536;
     // Tests the carry bit at 0xD7. This is two bytes, so operand0 is the offset from the next
     // instruction.
-    if (ram.getBit(0xd7) == 1) {
+    if (ram.getBit(Memory.PSW_C) == 1) {
       pc += ram.toSignedNumber(operand0);
       if (pc > 65535) pc -= 65536;
       else if (pc < 0) pc = 65536 + pc;

@@ -17,7 +17,7 @@ public class JmpDptr extends Branch {
     // wrap suffices: 0xFFF0 + 0x20 gives 0x0010.
     pc = ram.readByte(0x83) << 8;
     pc += ram.readByte(0x82);
-    pc += ram.readByte(0xe0);
+    pc += ram.readByte(Memory.A);
     if (pc > 65535) pc -= 65536;
     return pc;
   }

@@ -19,7 +19,7 @@ public class Jnc extends Branch {
     pc += size;
     if (pc > 65535) pc -= 65536;
     // Branches when carry at 0xD7 is 0. The offset in operand0 counts from the next instruction.
-    if (ram.getBit(0xd7) == 0) {
+    if (ram.getBit(Memory.PSW_C) == 0) {
       pc += ram.toSignedNumber(operand0);
       if (pc > 65535) pc -= 65536;
       else if (pc < 0) pc = 65536 + pc;

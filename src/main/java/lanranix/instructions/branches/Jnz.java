@@ -19,7 +19,7 @@ public class Jnz extends Branch {
     if (pc > 65535) pc -= 65536;
     // Any non-zero accumulator byte branches. The offset counts from the next instruction, and the
     // result wraps within 16 bits.
-    if (ram.readByte(0xe0) != 0) {  // if accumulator is not zero
+    if (ram.readByte(Memory.A) != 0) {  // if accumulator is not zero
       pc += ram.toSignedNumber(operand0);
       if (pc > 65535) pc -= 65536;
       else if (pc < 0) pc = 65536 + pc;

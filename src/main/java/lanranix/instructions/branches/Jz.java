@@ -26,7 +26,7 @@ public class Jz extends Branch
             pc -= 0x10000;
         }
 
-        if (ram.readByte(0xE0) == 0)        // Branch if A register empty
+        if (ram.readByte(Memory.A) == 0)        // Branch if A register empty
         {
             // Wrap again, since a negative offset can take the address below zero.
             pc += ram.toSignedNumber(operand0);

@@ -14,7 +14,7 @@ public class ClrA extends Clr
 
     public int execute(Memory ram, int pc) throws Exception
     {
-        ram.writeByte(0xE0, 0);
+        ram.writeByte(Memory.A, 0);
         // One-byte instruction.
         return incrementPc(pc);
     }

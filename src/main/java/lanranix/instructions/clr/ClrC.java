@@ -15,7 +15,7 @@ public class ClrC extends Clr
 
     public int execute(Memory ram, int pc) throws Exception
     {
-        ram.clearBit(0xD7);
+        ram.clearBit(Memory.PSW_C);
         return incrementPc(pc);
     }
 

@@ -14,9 +14,9 @@ public class CplA extends Cpl
      */
     public int execute(Memory ram, int pc) throws Exception
     {
-        int a = ram.readByte(0xE0);
+        int a = ram.readByte(Memory.A);
         a = ~ a & 0xFF;
-        ram.writeByte(0xE0, a);
+        ram.writeByte(Memory.A, a);
         return incrementPc(pc);
     }
 

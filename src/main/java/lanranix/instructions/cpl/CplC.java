@@ -15,7 +15,7 @@ public class CplC extends Cpl
 
     public int execute(Memory ram, int pc) throws Exception
     {
-        ram.invertBit(0xD7);
+        ram.invertBit(Memory.PSW_C);
         return incrementPc(pc);
     }
 

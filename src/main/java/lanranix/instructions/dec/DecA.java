@@ -12,12 +12,12 @@ public class DecA extends Dec
     public int execute(Memory ram, int pc) throws Exception
     {
         // Eight-bit decrement, so 0 wraps to 255.
-        int data = ram.readByte(0xE0) - 1;
+        int data = ram.readByte(Memory.A) - 1;
         if (data == -1)
         {
             data = 255;
         }
-        ram.writeByte(0xE0, data);
+        ram.writeByte(Memory.A, data);
         return incrementPc(pc);
     }
 
