@@ -86,7 +86,7 @@ public class Aliases {
         
         for ( int i = 0; i < aliases.size(); i++ ) {
 
-            if ( alias.equals( (String)aliases.elementAt( i ) ) )
+            if ( alias.equals( aliases.elementAt( i ) ) )
                 return true;
         }
         
@@ -120,7 +120,7 @@ public class Aliases {
         
         for ( int i = 0; i < aliases.size(); i++ ) {
 
-            if ( alias.equals( (String)aliases.elementAt( i ) ) ) {
+            if ( alias.equals( aliases.elementAt( i ) ) ) {
             
                 aliases.removeElementAt( i );
                 return;

@@ -98,7 +98,7 @@ public class Text {
             if (c == 'r') return 13;
             if (c == 't') return 9;
         }else if (s.length() == 3 && s.charAt(0) == '\'' && s.charAt(2) == '\''){
-            return (int)s.charAt(1);
+            return s.charAt(1);
         }
         return ERROR;
     }
@@ -120,8 +120,8 @@ public class Text {
         }catch(NumberFormatException ex){}
 
         //Characters
-        int singleCharatcer = removeSingleQuotes(s);
-        if (singleCharatcer != ERROR) return singleCharatcer;
+        int singleCharacter = removeSingleQuotes(s);
+        if (singleCharacter != ERROR) return singleCharacter;
 
         s = s.toUpperCase();
 

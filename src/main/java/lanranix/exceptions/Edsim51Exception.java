@@ -19,9 +19,9 @@ public class Edsim51Exception extends Exception {
             if (errorStart == -1) {
                 return -1;
             }
-            int followingCharatcerIndex = errorStart + codeLine.length();
+            int followingCharacterIndex = errorStart + codeLine.length();
             if (((errorStart == 0) || (entireCode.charAt(errorStart - 1) == '\n'))
-                    && ((entireCode.length() == followingCharatcerIndex) || entireCode.charAt(followingCharatcerIndex) == '\n'))
+                    && ((entireCode.length() == followingCharacterIndex) || entireCode.charAt(followingCharacterIndex) == '\n'))
                 return errorStart;
             i = errorStart;
         }

@@ -18,8 +18,8 @@ import lanranix.instructions.subb.Subb;
 import lanranix.instructions.xch.Xch;
 import lanranix.instructions.xrl.Xrl;
 
-//an objkt for taking a line and deciding what type of instruction it is (the class), to
-//pass on to the specific instruction class to find the specific instruction (an instance o thereof)
+//an object for taking a line and deciding what type of instruction it is (the class), to
+//pass on to the specific instruction class to find the specific instruction (an instance thereof)
 public class InstructionSelector{
 
   /**

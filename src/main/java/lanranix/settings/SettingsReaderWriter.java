@@ -38,8 +38,7 @@ public class SettingsReaderWriter
 			}
 			else
 			{
-				settingsFileName = (new StringBuffer()).append("lanranix_").append(targetBoardTitle.replaceAll(" ", ""))
-						.append("Settings.ser").toString();
+				settingsFileName = "lanranix_" + targetBoardTitle.replaceAll(" ", "") + "Settings.ser";
 			}
 		}
 	}
